@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ByteListener
+{
+  void onByte(byte value);
+}
