@@ -184,7 +184,7 @@ public final class BitmapFont
 
 	public final void drawLine(Graphics g, int minx, int miny, int maxx, int maxy, int x, int y, int line, boolean ellipsize)
 	{
-    		if(line >= 0 && line < this.lineCount) drawTruncated(g, minx, miny, maxx, maxy, x, y, this.text, getLineStart(line), getLineLength(line), false);
+    		if(line >= 0 && line < this.lineCount) drawTruncated(g, minx, miny, maxx, maxy, x, y, this.text, getLineStart(line), getLineLength(line), ellipsize);
   	}
 
   	public final void drawString(Graphics g, int x, int y, String t, int lineStart, int lineEnd)
