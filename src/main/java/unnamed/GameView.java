@@ -152,17 +152,19 @@ public class GameView extends GameCanvas
 	public static final String replaceAll(String txt, String patt, String rep)
 	{
 		String res = txt;
-		if(txt != null && res.length() > 0)
+		if(txt != null && res.length() > 0 && patt.length() > 0)
 		{
 			boolean flag;
+			int from = 0;
 			do
 			{
 				flag = false;
-				int index = res.indexOf(patt);
+				int index = res.indexOf(patt, from);
 				if(index > -1)
 				{
 					flag = true;
 					res = res.substring(0, index).concat(rep).concat(res.substring(index + patt.length()));
+					from = index + rep.length();
 				}
 			}while(flag);
 			System.gc();

@@ -50,7 +50,7 @@ public final class ImageArchive
 				{
 					DataInputStream in = new DataInputStream( getClass().getResourceAsStream( "/" + baseName + "." + blockId ) );
 					int count = in.readUnsignedShort();
-					in.read(dataBuffer, 0, count);
+					in.readFully(dataBuffer, 0, count);
 				}catch(Exception e){loadedBlock = -1; return null;}
 			}
 			int len = entryTable[entry * 3 + 2];

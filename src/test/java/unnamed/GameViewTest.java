@@ -44,11 +44,13 @@ public class GameViewTest
 		assertTrue(System.currentTimeMillis() - start < 45);
 	}
 
-	@Test
+	@Test(timeout = 10000)
 	public void replaceAllAndNextRandom()
 	{
 		Emulator.start();
 		assertEquals("a+b+c", GameView.replaceAll("a-b-c", "-", "+"));
+		assertEquals("a--b--c", GameView.replaceAll("a-b-c", "-", "--"));
+		assertEquals("abc", GameView.replaceAll("abc", "", "+"));
 		GameView view = new GameView();
 		for(int i = 0; i < 1000; i++)
 		{
