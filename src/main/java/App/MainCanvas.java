@@ -41,9 +41,9 @@ public class MainCanvas extends GameView implements Runnable
 				flushGraphics();
 			}
 			int keys = getKeyStates();
-			if((keys & 2) != 0 && first > 0) first--;
-			if((keys & 64) != 0 && first < font.lineCount - 1) first++;
-			if((keys & (2 | 64)) != 0) waitForKeysReleased(true);
+			if((keys & UP_PRESSED) != 0 && first > 0) first--;
+			if((keys & DOWN_PRESSED) != 0 && first < font.lineCount - 1) first++;
+			if((keys & (UP_PRESSED | DOWN_PRESSED)) != 0) waitForKeysReleased(true);
 			waitForFrame();
 		}
 	}

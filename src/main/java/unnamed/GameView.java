@@ -23,7 +23,7 @@ public class GameView extends GameCanvas
 
 	public GameView(){ super(false); this.random = new Random(System.currentTimeMillis()); setFrameRate(20);}
 
-	public final void initCanvas(){ setFullScreenMode(true); try{ Thread.sleep(500);}catch(Throwable th){} this.graphics = getGraphics();repaint(); this.graphics.setClip(0, 0, 176, 220); repaint(); hiddenDepth = 0; if(hasPointerEvents()){}}
+	public final void initCanvas(){ setFullScreenMode(true); try{ Thread.sleep(500);}catch(Throwable th){} this.graphics = getGraphics();repaint(); this.graphics.setClip(0, 0, 176, 220); repaint(); hiddenDepth = 0;}
 
 	public int getKeyStates() {return keyStates;}
 
@@ -47,24 +47,24 @@ public class GameView extends GameCanvas
 		this.softKey2Latched = this.softKey2Down;
 		try
 		{
-			if(keyCode == -3) this.keyStates |= 4;
-			if(keyCode == -4) this.keyStates |= 32;
-			if(keyCode == -1) this.keyStates |= 2;
-			if(keyCode == -2) this.keyStates |= 64;
-			if(keyCode == -5) this.keyStates |= 256;
+			if(keyCode == -3) this.keyStates |= LEFT_PRESSED;
+			if(keyCode == -4) this.keyStates |= RIGHT_PRESSED;
+			if(keyCode == -1) this.keyStates |= UP_PRESSED;
+			if(keyCode == -2) this.keyStates |= DOWN_PRESSED;
+			if(keyCode == -5) this.keyStates |= FIRE_PRESSED;
 		}
 		catch(Exception e){}
-		if(keyCode == 52){ this.keyStates |= 4; }
-		if(keyCode == 54){ this.keyStates |= 32; }
-		if(keyCode == 50){ this.keyStates |= 2; }
-		if(keyCode == 56){ this.keyStates |= 64; }
-		if(keyCode == 53){ this.keyStates |= 256; }
-		if(keyCode == 49 || keyCode == 51 || keyCode == 55 || keyCode == 57 || keyCode == 48){ this.keyStates |= 32768; }
+		if(keyCode == KEY_NUM4){ this.keyStates |= LEFT_PRESSED; }
+		if(keyCode == KEY_NUM6){ this.keyStates |= RIGHT_PRESSED; }
+		if(keyCode == KEY_NUM2){ this.keyStates |= UP_PRESSED; }
+		if(keyCode == KEY_NUM8){ this.keyStates |= DOWN_PRESSED; }
+		if(keyCode == KEY_NUM5){ this.keyStates |= FIRE_PRESSED; }
+		if(keyCode == KEY_NUM1 || keyCode == KEY_NUM3 || keyCode == KEY_NUM7 || keyCode == KEY_NUM9 || keyCode == KEY_NUM0){ this.keyStates |= 32768; }
 		if(this.starKeyDown) this.keyStates |= 65536;
 		if(this.hashKeyDown) this.keyStates |= 131072;
 		if(this.softKey1Latched){this.keyStates |= 8192;}
 		if(this.softKey2Latched){this.keyStates |= 16384;}
-		this.key0Down = (keyCode == 48);
+		this.key0Down = (keyCode == KEY_NUM0);
 	}
 
 	public void keyReleased(int keyCode)
@@ -75,20 +75,20 @@ public class GameView extends GameCanvas
                 else if(keyCode == -7){ this.softKey2Down = false; this.softKey2Latched = this.softKey2Down; this.keyStates &= -16385; }
 		else if(keyCode == -8){ this.actionKeyDown = false; }
 		else if(keyCode == -1234){ this.extraKeyDown = false; }
-    		else if(keyCode != 49 && keyCode != 51) {
-	    		if(keyCode == -3){ this.keyStates &= -5; }
-		    	else if(keyCode == -4){ this.keyStates &= -33; }
-  			else if(keyCode == -1){ this.keyStates &= -3; }
-  			else if(keyCode == -2){ this.keyStates &= -65; }
-  			else if(keyCode == -5){ this.keyStates &= -257; }
+    		else if(keyCode != KEY_NUM1 && keyCode != KEY_NUM3) {
+	    		if(keyCode == -3){ this.keyStates &= ~LEFT_PRESSED; }
+		    	else if(keyCode == -4){ this.keyStates &= ~RIGHT_PRESSED; }
+  			else if(keyCode == -1){ this.keyStates &= ~UP_PRESSED; }
+  			else if(keyCode == -2){ this.keyStates &= ~DOWN_PRESSED; }
+  			else if(keyCode == -5){ this.keyStates &= ~FIRE_PRESSED; }
 		}
-    		if(keyCode == 52){ this.keyStates &= -5; }
-    		else if(keyCode == 54){ this.keyStates &= -33; }
-    		else if(keyCode == 50){ this.keyStates &= -3; }
-    		else if(keyCode == 56){ this.keyStates &= -65; }
-    		else if(keyCode == 53){ this.keyStates &= -257; }
-    		if(keyCode == 49 || keyCode == 51 || keyCode == 55 || keyCode == 57 || keyCode == 48){ this.keyStates &= -32769; }
-    		if(keyCode == 48){ this.key0Down = false; }
+    		if(keyCode == KEY_NUM4){ this.keyStates &= ~LEFT_PRESSED; }
+    		else if(keyCode == KEY_NUM6){ this.keyStates &= ~RIGHT_PRESSED; }
+    		else if(keyCode == KEY_NUM2){ this.keyStates &= ~UP_PRESSED; }
+    		else if(keyCode == KEY_NUM8){ this.keyStates &= ~DOWN_PRESSED; }
+    		else if(keyCode == KEY_NUM5){ this.keyStates &= ~FIRE_PRESSED; }
+    		if(keyCode == KEY_NUM1 || keyCode == KEY_NUM3 || keyCode == KEY_NUM7 || keyCode == KEY_NUM9 || keyCode == KEY_NUM0){ this.keyStates &= -32769; }
+    		if(keyCode == KEY_NUM0){ this.key0Down = false; }
 	}
 
         public void pointerPressed(int x, int y)
@@ -104,14 +104,14 @@ public class GameView extends GameCanvas
 	public void hideNotify(){this.hiddenDepth++;}
 	public final void waitForKeysReleased(boolean useStandardKeys)
 	{
-		boolean ekeys = false;
+		boolean keysReleased = false;
 		do
 		{
 			int keyStates = getKeyStates();
 			if(this.softKey1Down || this.softKey2Down || this.actionKeyDown || this.extraKeyDown) keyStates = 1;
 			try{Thread.sleep(10);}catch(Throwable th){}
-			ekeys = (keyStates == 0);
-		}while(!ekeys);
+			keysReleased = (keyStates == 0);
+		}while(!keysReleased);
 	}
 
 	public final int nextRandom(int mod)
@@ -124,7 +124,7 @@ public class GameView extends GameCanvas
 	public final void resetFrameTimer(){frameStartTime = System.currentTimeMillis(); frameBudget = 0; frameReady = false;}
 	public final void setFrameRate(int frameRate) {this.frameRate = frameRate; frameDelayMs = (1000/frameRate); frameBudget = 0; frameReady = false;}
 	public final void advanceFrame(){ frameStartTime = System.currentTimeMillis(); frameBudget += frameDelayMs; frameReady = true;}
-	public final boolean hasFrameTime(){return (frameBudget > 0)? true : false;}
+	public final boolean hasFrameTime(){return frameBudget > 0;}
 	public final void waitForFrame()
 	{
 
@@ -154,19 +154,19 @@ public class GameView extends GameCanvas
 		String res = txt;
 		if(txt != null && res.length() > 0 && patt.length() > 0)
 		{
-			boolean flag;
+			boolean replaced;
 			int from = 0;
 			do
 			{
-				flag = false;
+				replaced = false;
 				int index = res.indexOf(patt, from);
 				if(index > -1)
 				{
-					flag = true;
+					replaced = true;
 					res = res.substring(0, index).concat(rep).concat(res.substring(index + patt.length()));
 					from = index + rep.length();
 				}
-			}while(flag);
+			}while(replaced);
 			System.gc();
 		}
 		return res;
