@@ -37,10 +37,10 @@ public final class BitmapFont
         			if (i % 4 == 2 && f.minCharWidth > f.glyphData[i]) f.minCharWidth = f.glyphData[i];
 				if (i % 4 == 3 && f.lineHeight < f.glyphData[i]) f.lineHeight = f.glyphData[i];
 			}
-			int imbc = in.readUnsignedShort();
-			byte[] imb = new byte[imbc];
-        		if(in.read(imb) != imbc) throw new Throwable();
-			f.atlas = Image.createImage(imb, 0, imbc);
+			int atlasSize = in.readUnsignedShort();
+			byte[] atlasBytes = new byte[atlasSize];
+        		if(in.read(atlasBytes) != atlasSize) throw new Throwable();
+			f.atlas = Image.createImage(atlasBytes, 0, atlasSize);
 			f.ellipsisWidth = f.measure("...", -1, -1);
 		}catch(Throwable e){f = null;}
 		return f;
@@ -113,14 +113,13 @@ public final class BitmapFont
     		{
       			this.text = txtIn;
       			int clen = this.text.length();
-      			int lLen = clen;
       			this.startOffset = 0;
-      			this.endOffset = lLen;
+      			this.endOffset = clen;
       			int lwidth = 0, wCount = 0, lastWLen = 0;
       			boolean doWrap = false;
       			this.lineStarts[this.lineCount] = this.startOffset;
       			this.lineCount++;
-      			for(int wpos = 0; wpos < lLen; wpos++)
+      			for(int wpos = 0; wpos < clen; wpos++)
       			{
         			int i;
 				char now = this.text.charAt(this.startOffset + wpos);
@@ -191,12 +190,11 @@ public final class BitmapFont
 	{
     		if(t == null || t.length() < 1 || g == null) return;
     		int clen = t.length();
-    		int lLen = clen;
     		int lastX = x;
-    		for(int wpos = 0; wpos < lLen; wpos++)
+    		for(int wpos = 0; wpos < clen; wpos++)
 		{
 			int i;
-			char now = t.charAt(0 + wpos);
+			char now = t.charAt(wpos);
 			if(now == '\r') i = -13;
         		else if(now == '\n') i = -10;
   			else i = this.charMap.indexOf(now);
@@ -211,16 +209,16 @@ public final class BitmapFont
   		}
 	}
 
-	public final void drawTruncated(Graphics g, int minx, int miny, int maxx, int maxy, int x, int y, final String t, int lineStart, int lineEnd, boolean useEllipsis)
+	public final void drawTruncated(Graphics g, int minx, int miny, int maxx, int maxy, int x, int y, final String t, int lineStart, int length, boolean useEllipsis)
 	{
     		if(t == null || t.length() < 1 || g == null) return;
-		final int markChar = ".".charAt(0);
+		final int markChar = '.';
     		int clen = t.length();
     		if(lineStart < 0 || lineStart >= clen) lineStart = 0;
-		if(lineEnd < 1) lineEnd = 0;
-    		if(lineEnd <= 0 || lineStart + lineEnd >= clen) lineEnd = clen - lineStart;
+		if(length < 1) length = 0;
+    		if(length <= 0 || lineStart + length >= clen) length = clen - lineStart;
     		int lastX = x, lastY = y, markIdx = -1;
-    		for(int wpos = 0; wpos < lineEnd; wpos++)
+    		for(int wpos = 0; wpos < length; wpos++)
 		{
 			int i = -1, c = -1;
 			if(useEllipsis && markIdx != -1) c = markChar;
