@@ -19,18 +19,20 @@ public final class StretchedFrame extends ImageFrame
 		int clipY = this.visibleY;
 		int clipW = this.visibleWidth;
 		int clipH = this.visibleHeight;
-		if(clipW > 0 && clipH > 0)		{
-		for(int drawX = clipX, progress = 0; progress < clipW; progress += segmentWidth)
+		if(clipW > 0 && clipH > 0)
 		{
-			intersectClip(drawX, clipY, segmentWidth, segmentHeight, clipX, clipY, clipW, clipH);
-			if(this.visibleWidth > 0 && this.visibleHeight > 0)
+			for(int drawX = clipX, progress = 0; progress < clipW; progress += segmentWidth)
 			{
-				g.setClip(this.visibleX, this.visibleY, this.visibleWidth, this.visibleHeight);
-				g.drawImage(image, drawX - segmentWidth, clipY, 0);
-			}
+				intersectClip(drawX, clipY, segmentWidth, segmentHeight, clipX, clipY, clipW, clipH);
+				if(this.visibleWidth > 0 && this.visibleHeight > 0)
+				{
+					g.setClip(this.visibleX, this.visibleY, this.visibleWidth, this.visibleHeight);
+					g.drawImage(image, drawX - segmentWidth, clipY, 0);
+				}
 
-			drawX += segmentWidth;
-		}}
+				drawX += segmentWidth;
+			}
+		}
 		drawFrame(g, x, y, 0, minX, minY, maxX, maxY);
 		drawFrame(g, x + width - segmentWidth, y, 2, minX, minY, maxX, maxY);
 	}
