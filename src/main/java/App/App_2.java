@@ -20,7 +20,7 @@ public class App_2 extends MIDlet
 	public App_2()
 	{
 		try{RecordStore.deleteRecordStore("debugrs");}catch(Exception ee){}
-		App_2.midlet = (App_2)this;
+		App_2.midlet = this;
 		App_2.display = Display.getDisplay(App_2.midlet);
 		App_2.main = new MainCanvas();
 		App_2.gameThread=new Thread(App_2.main);
